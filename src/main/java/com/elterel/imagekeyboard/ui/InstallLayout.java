@@ -80,6 +80,7 @@ public class InstallLayout extends RelativeLayout implements View.OnFocusChangeL
             enableView.setEnabled(true);
             selectView.setAlpha(0.4f);
             allSetView.setVisibility(GONE);
+            editText.setVisibility(GONE);
             // Pulses between 95% and 105% scale, starting after a 1000 ms delay, to draw the eye
             // to the current step.
             Animator pulseAnimator = ViewUtil.getPulseAnimator(enableView, 0.95f, 1.05f);
@@ -91,6 +92,7 @@ public class InstallLayout extends RelativeLayout implements View.OnFocusChangeL
             selectView.setAlpha(1);
             selectView.setEnabled(true);
             allSetView.setVisibility(GONE);
+            editText.setVisibility(GONE);
             Animator pulseAnimator = ViewUtil.getPulseAnimator(selectView, 0.95f, 1.05f);
             pulseAnimator.setStartDelay(1000);
             pulseAnimator.start();
@@ -102,11 +104,11 @@ public class InstallLayout extends RelativeLayout implements View.OnFocusChangeL
             enableView.setAlpha(0.4f);
             selectView.setAlpha(0.4f);
             allSetView.setVisibility(VISIBLE);
+            // The field to try the keyboard in shows in this state only.
+            editText.setVisibility(VISIBLE);
             editText.clearFocus();
             editText.requestFocus();
         }
-        // Hidden in every state, including after it is given focus in the "all set" state.
-        editText.setVisibility(GONE);
     }
 
     /**

@@ -107,8 +107,8 @@ public class KeyboardService extends InputMethodService
     }
 
     private LinearLayout getCurrentColumn(){
-        // Starts a new column when none exists or the current one has MAX_ROWS children.
-        if(currentColumn == null || currentColumn.getChildCount() >= MAX_ROWS) {
+        // Starts a new column when none is in the grid or the current one has MAX_ROWS children.
+        if(currentColumn == null || currentColumn.getParent() != keyGrid || currentColumn.getChildCount() >= MAX_ROWS) {
             currentColumn = ViewUtil.inflate(R.layout.keyboard_column, keyGrid, false);
             keyGrid.addView(currentColumn);
         }
@@ -128,7 +128,8 @@ public class KeyboardService extends InputMethodService
 
     @Override
     public boolean onLongClick(View v) {
-        // Consumes the long press without showing a message.
+        // Shows the image's display name and consumes the long press.
+        presenter.itemLongClicked(getImageItem(v));
         return true;
     }
 
@@ -147,8 +148,8 @@ public class KeyboardService extends InputMethodService
     }
 
     /**
-     * Drops currentColumn's children but not the reference, so a full column still forces a new
-     * one.
+     * Empties the grid; the next button then starts a new column, as currentColumn is no longer in
+     * it.
      */
     @Override
     public void resetKeyboard() {
