@@ -7,12 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.inputmethodservice.InputMethodService;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
 import android.view.inputmethod.InputMethodInfo;
@@ -76,7 +74,7 @@ public class StartApp {
         editor.packageName = app.getPackageName();
         EditText field = new EditText(app);
         ((InputMethod) service.onCreateInputMethodInterface())
-                .startInput(new BaseInputConnection(field, true), editor);
+                .startInput(field.onCreateInputConnection(editor), editor);
         View keyboard = service.onCreateInputView();
         ViewGroup grid = keyboard.findViewById(R.id.key_grid);
         StringBuilder buttons = new StringBuilder("Keyboard:");

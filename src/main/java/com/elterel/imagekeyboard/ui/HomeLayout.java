@@ -43,20 +43,12 @@ public class HomeLayout extends LinearLayout {
 
     @OnLongClick(R.id.build_id)
     public boolean showBuild(View view) {
-        Toast.makeText(getContext(), BuildConfig.VERSION_NAME + " " + BuildConfig.GIT_BRANCH + " "
-                + BuildConfig.GIT_SHA + " " + BuildConfig.BUILD_TIME, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), "Version " + BuildConfig.VERSION_NAME + ", branch " + BuildConfig.GIT_BRANCH
+                + ", commit " + BuildConfig.GIT_SHA + ", built " + BuildConfig.BUILD_TIME, Toast.LENGTH_LONG).show();
         return true;
-    }
-
-    public HomeLayout(Context context) {
-        super(context);
     }
 
     public HomeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HomeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -18,11 +18,6 @@ public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
   @UiThread
-  public MainActivity_ViewBinding(MainActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
