@@ -84,7 +84,7 @@ public class KeyboardTest {
         service = Robolectric.setupService(KeyboardService.class);
         ((InputMethod) service.onCreateInputMethodInterface()).startInput(editor, info);
         keyboard = service.onCreateInputView();
-        ((WindowManager) service.getSystemService(WindowManager.class))
+        service.getSystemService(WindowManager.class)
                 .addView(keyboard, new WindowManager.LayoutParams());
     }
 
