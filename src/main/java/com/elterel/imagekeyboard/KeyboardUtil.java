@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
 
 import com.elterel.imagekeyboard.ui.KeyboardService;
 
@@ -14,10 +15,12 @@ public class KeyboardUtil {
     }
 
     /**
-     * Identifies this keyboard by comparing the current subtype's icon with the app icon.
+     * Identifies this keyboard by comparing the current subtype's icon with the app icon; a current
+     * keyboard with no subtype is another one.
      */
     public static boolean isKeyboardSelected(Context context) {
-        return imm(context).getCurrentInputMethodSubtype().getIconResId() ==
+        InputMethodSubtype subtype = imm(context).getCurrentInputMethodSubtype();
+        return subtype != null && subtype.getIconResId() ==
                 context.getApplicationInfo().icon;
     }
 

@@ -101,6 +101,12 @@ public class SetupAppTest {
     }
 
     @Test
+    public void launchShowsIntroWhenCurrentKeyboardHasNoSubtype() {
+        // The host's default: another keyboard is current and it declares no subtypes.
+        assertEquals(0, ((ViewPager) launch(null).findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
     public void launchOpensHomeWhenThisKeyboardIsSelected() {
         keyboard(true, true);
         assertEquals(3, ((ViewPager) launch(null).findViewById(R.id.pager)).getCurrentItem());

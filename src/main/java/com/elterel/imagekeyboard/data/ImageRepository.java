@@ -67,6 +67,10 @@ public abstract class ImageRepository {
                     outputStream.close();
                 }
             }
+        } catch (IOException | RuntimeException e) {
+            // A failed copy leaves no file behind, so a later call copies again.
+            file.delete();
+            throw e;
         } finally {
             if(inputStream != null){
                 try {
