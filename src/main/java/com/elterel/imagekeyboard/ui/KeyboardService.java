@@ -2,7 +2,6 @@ package com.elterel.imagekeyboard.ui;
 
 import android.inputmethodservice.InputMethodService;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -68,14 +67,14 @@ public class KeyboardService extends InputMethodService
     public View onCreateInputView() {
         // The view is rebuilt each time the system asks for one, so the bindings point to the
         // newest layout.
-        ViewGroup inflate = (ViewGroup) getLayoutInflater().inflate(R.layout.keyboard_layout, null);
-        ButterKnife.bind(this, inflate);
+        View inputView = getLayoutInflater().inflate(R.layout.keyboard_layout, null);
+        ButterKnife.bind(this, inputView);
 
         applyRippleBg(changeButton);
         applyRippleBg(deleteButton);
 
         presenter.keyboardOpened();
-        return inflate;
+        return inputView;
     }
 
     @Override
