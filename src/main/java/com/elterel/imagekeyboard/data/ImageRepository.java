@@ -24,8 +24,7 @@ public abstract class ImageRepository {
     private ConfigItem getConfigItem() {
         // Every call reopens and reparses the config; nothing is cached.
         InputStream inputStream = getStream("config3.json");
-        ConfigItem configItem = FileUtil.fromJson(inputStream, ConfigItem.class);
-        return configItem;
+        return FileUtil.fromJson(inputStream, ConfigItem.class);
     }
 
 
