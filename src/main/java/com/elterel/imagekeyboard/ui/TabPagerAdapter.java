@@ -82,8 +82,8 @@ public class TabPagerAdapter extends PagerAdapter implements ViewPager.OnPageCha
     }
 
     @Override
-    public boolean isViewFromObject(View object, Object object1) {
-        return object == object1;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
